@@ -58,7 +58,7 @@ class AuthManagerImpl(
 
     override val userObservable: Observable<String>
         get() = userSessionObservable
-                .map { it.currentUser?.email }
+                .map { it.currentUser?.email ?: "" }
                 .distinctUntilChanged()
 
 

@@ -1,0 +1,7 @@
+package com.obmenix.base.api
+
+/** The first API's Retrofit service. */
+interface SCFService
+
+/** The sign-in API's Retrofit service. */
+interface OAuthService

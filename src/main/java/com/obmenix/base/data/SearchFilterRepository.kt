@@ -1,0 +1,3 @@
+package com.obmenix.base.data
+
+class SearchFilterRepository

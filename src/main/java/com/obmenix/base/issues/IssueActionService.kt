@@ -1,0 +1,4 @@
+package com.obmenix.base.issues
+
+/** The issue actions' Retrofit service. */
+interface IssueActionService

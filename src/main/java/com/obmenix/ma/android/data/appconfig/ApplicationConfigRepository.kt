@@ -1,0 +1,5 @@
+package com.obmenix.ma.android.data.appconfig
+
+interface ApplicationConfigRepository
+
+class ApplicationConfigRepositoryImpl : ApplicationConfigRepository

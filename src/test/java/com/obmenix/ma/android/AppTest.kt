@@ -1,0 +1,42 @@
+package com.obmenix.ma.android
+
+import android.os.Looper
+import com.obmenix.ma.android.dagger.common.components.ApplicationComponent
+import com.obmenix.ma.android.dagger.common.modules.ServicesModule
+import io.reactivex.observers.BaseTestConsumer
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.Backend
+
+/**
+ * The started app, pointed at a backend stand-in of its own.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    val backend = Backend()
+
+    val app: MyApplication get() = RuntimeEnvironment.getApplication() as MyApplication
+
+    val component: ApplicationComponent get() = app.component
+
+    @Before
+    fun pointAtBackend() {
+        System.setProperty(ServicesModule.BASE_URL_PROPERTY, backend.url)
+    }
+
+    @After
+    fun stopBackend() = backend.close()
+
+    /** Runs the main looper until the consumer has ended: Play services' tasks answer there. */
+    fun <C : BaseTestConsumer<*, C>> C.awaitOnMain(): C = apply {
+        val end = System.currentTimeMillis() + 10_000
+        while (!isTerminated && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.obmenix.ma.android
+
+import com.obmenix.base.location.GeocoderRepository
+import com.obmenix.ma.android.data.report.ReportStepperRepositoryImpl
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+
+class StartTest : AppTest() {
+
+    @Test
+    fun startsFromTheManifestWithItsComponent() {
+        val component = app.component
+        assertNotNull(component)
+        assertEquals("com.obmenix.oak311.app", component.buildInfo().applicationId)
+        assertEquals("oak311-prod-client", component.prodClientId())
+        assertEquals("oak311-test-client", component.testClientId())
+        assertEquals("oak311-int-client", component.intClientId())
+        assertEquals(com.obmenix.oak311.app.R.id.snackbarlocation, component.snackbarLocationResId())
+        assertNotNull(component.placesClient())
+        assertSame(component.authManager(), component.authManager())
+        listOf(component.stringRefResolver(), component.accountManager(), component.firebaseAnalytics(),
+            component.ratingsPreferences(), component.commentsPreferences(), component.mobileConfigOptionsPreferences(),
+            component.boardSelectionProvider(), component.crmNavigator(), component.fileService(), component.appBuild(),
+            component.userIssuesRepository(), component.userCommentsRepository(), component.applicationConfigRepository(),
+            component.shareIntentService(), component.boardsRepository(), component.attachmentRepository(),
+            component.issueDetailRepository(), component.localStorageProvider()).forEach { assertNotNull(it) }
+
+        // The stepper holds the graph's own draft delegate and geocoder.
+        val stepper = component.reportStepperRepository() as ReportStepperRepositoryImpl
+        assertSame(stepper, component.reportStepperRepository())
+        assertSame(component.geocoderRepository(), field<GeocoderRepository>(stepper, "geocoderRepository"))
+        assertSame(component.draftDelegate(), field<Any>(stepper, "draft\$delegate"))
+    }
+
+    private fun <T> field(owner: Any, name: String): T =
+        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner) as T
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Places SDK: a session token. See README.
+package com.google.android.libraries.places.api.model;
+
+public final class AutocompleteSessionToken {
+    private AutocompleteSessionToken() {
+    }
+
+    public static AutocompleteSessionToken newInstance() {
+        return new AutocompleteSessionToken();
+    }
+}
