@@ -138,7 +138,7 @@ class Backend : AutoCloseable {
             .filter { params["answers[$it]"].isNullOrBlank() }
         when {
             missing.isNotEmpty() -> reply(exchange, 422, mapOf("errors" to missing.associateWith { listOf("is required") }))
-            category.moderated -> reply(exchange, 202, null)
+            category.moderated -> reply(exchange, 202, mapOf<String, Any>())
             else -> {
                 val issue = Issue((101 + issues.size).toString(), category.id,
                     params["lat"]?.toDouble() ?: 0.0, params["lng"]?.toDouble() ?: 0.0)

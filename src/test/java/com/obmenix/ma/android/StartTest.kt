@@ -2,9 +2,12 @@ package com.obmenix.ma.android
 
 import com.obmenix.base.location.GeocoderRepository
 import com.obmenix.ma.android.data.report.ReportStepperRepositoryImpl
+import com.obmenix.ma.android.report.ReportState
+import com.obmenix.ma.android.report.rxredux.ReduxEffects
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class StartTest : AppTest() {
@@ -32,6 +35,22 @@ class StartTest : AppTest() {
         assertSame(stepper, component.reportStepperRepository())
         assertSame(component.geocoderRepository(), field<GeocoderRepository>(stepper, "geocoderRepository"))
         assertSame(component.draftDelegate(), field<Any>(stepper, "draft\$delegate"))
+    }
+
+    @Test
+    fun screenStoresAreBuiltFromTheGraph() {
+        val effects = component.reportEffects().collaborators
+        assertSame(component.reportStepperRepository(), effects[0])
+        assertSame(component.attachmentRepository(), effects[1])
+        assertSame(component.geocoderRepository(), effects[4])
+        assertSame(component.authManager(), effects[6])
+
+        val reportMachine = component.reportStore().machine
+        assertTrue(reportMachine.initialState is ReportState)
+        assertTrue(reportMachine.collaborators.single() is ReduxEffects<*, *>)
+        assertSame(component.authManager(), component.homeStore().machine.collaborators[0])
+        assertSame(component.authManager(), component.profileStore().machine.collaborators.single())
+        assertNotNull(component.statusMap())
     }
 
     private fun <T> field(owner: Any, name: String): T =
