@@ -4,6 +4,7 @@
 package standin
 
 import com.obmenix.ma.android.MyApplication
+import com.obmenix.ma.android.R
 import com.obmenix.ma.android.dagger.common.modules.ServicesModule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,10 @@ class Host {
             println("Build: ${component.buildInfo()}")
             println("Client ids: ${component.prodClientId()}, ${component.testClientId()}, ${component.intClientId()}")
             println("Snackbar location id: ${component.snackbarLocationResId()}")
+            println("Places client ${component.placesClient().javaClass.simpleName}, key ${app.getString(R.string.google_maps_api_key)}")
+            println("Repositories: ${listOf(component.reportStepperRepository(), component.geocoderRepository(),
+                component.draftDelegate(), component.attachmentRepository(), component.userIssuesRepository(),
+                component.boardsRepository(), component.issueDetailRepository()).map { it.javaClass.simpleName }}")
             val draft = component.reportStepperRepository().freshDraft(false).blockingGet().second
             println("Fresh draft at ${draft.location}, categories: ${draft.requestCategories.map { it.id }}")
             println("Sign-in address: ${component.authManager().buildUri("login")}")

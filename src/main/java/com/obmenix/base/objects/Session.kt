@@ -2,7 +2,7 @@ package com.obmenix.base.objects
 
 data class AccessToken(val accessToken: String)
 
-data class Membership(val id: String, val name: String? = null)
+data class Membership(val id: String)
 
 data class User(
     val email: String? = null,
