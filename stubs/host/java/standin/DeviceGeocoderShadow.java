@@ -6,6 +6,8 @@ package standin;
 import android.location.Address;
 import android.location.Geocoder;
 
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.net.LocalPlacesClient;
 
@@ -33,16 +35,8 @@ public class DeviceGeocoderShadow {
     @Implementation
     protected List<Address> getFromLocationName(String locationName, int maxResults, double lowerLeftLatitude,
                                                 double lowerLeftLongitude, double upperRightLatitude, double upperRightLongitude) {
-        String name = locationName.toLowerCase(Locale.ROOT);
-        List<Place> places = new ArrayList<>();
-        for (Place place : LocalPlacesClient.PLACES) {
-            double lat = place.getLatLng().latitude;
-            double lng = place.getLatLng().longitude;
-            if ((place.getName().toLowerCase(Locale.ROOT).contains(name) || place.getAddress().toLowerCase(Locale.ROOT).contains(name))
-                    && lat >= lowerLeftLatitude && lat <= upperRightLatitude && lng >= lowerLeftLongitude && lng <= upperRightLongitude) {
-                places.add(place);
-            }
-        }
+        List<Place> places = LocalPlacesClient.find(locationName, new LatLngBounds(
+                new LatLng(lowerLeftLatitude, lowerLeftLongitude), new LatLng(upperRightLatitude, upperRightLongitude)));
         return addresses(places, maxResults);
     }
 

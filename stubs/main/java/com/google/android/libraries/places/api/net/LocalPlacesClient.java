@@ -33,17 +33,24 @@ public class LocalPlacesClient implements PlacesClient {
             new Place("sf-broadway", "Broadway", new LatLng(37.79800, -122.40700),
                     "Broadway, San Francisco, CA", Arrays.asList(Place.Type.ROUTE)));
 
-    /** The places whose name or address holds the query, inside the bias bounds. */
+    /** The places whose name or address holds the query, inside the bounds. */
+    public static List<Place> find(String query, LatLngBounds bounds) {
+        String lowerCase = query.toLowerCase(Locale.ROOT);
+        List<Place> found = new ArrayList<>();
+        for (Place place : PLACES) {
+            if ((place.getName().toLowerCase(Locale.ROOT).contains(lowerCase) || place.getAddress().toLowerCase(Locale.ROOT).contains(lowerCase))
+                    && bounds.contains(place.getLatLng())) {
+                found.add(place);
+            }
+        }
+        return found;
+    }
+
     @Override
     public Task<FindAutocompletePredictionsResponse> findAutocompletePredictions(FindAutocompletePredictionsRequest request) {
-        LatLngBounds bounds = new LatLngBounds(request.getLocationBias().getSouthwest(), request.getLocationBias().getNortheast());
-        String query = request.getQuery().toLowerCase(Locale.ROOT);
         List<AutocompletePrediction> predictions = new ArrayList<>();
-        for (Place place : PLACES) {
-            if ((place.getName().toLowerCase(Locale.ROOT).contains(query) || place.getAddress().toLowerCase(Locale.ROOT).contains(query))
-                    && bounds.contains(place.getLatLng())) {
-                predictions.add(new AutocompletePrediction(place.getId(), place.getName(), place.getAddress()));
-            }
+        for (Place place : find(request.getQuery(), new LatLngBounds(request.getLocationBias().getSouthwest(), request.getLocationBias().getNortheast()))) {
+            predictions.add(new AutocompletePrediction(place.getId(), place.getName(), place.getAddress()));
         }
         return Tasks.forResult(new FindAutocompletePredictionsResponse(predictions));
     }
