@@ -132,7 +132,7 @@ class AuthManagerImpl(
 
     override fun clearMembership() {
         profileController.clearMembership()
-        authenticatedBehaviorSubject.onNext(hasCurrentMembership)
+        authenticatedBehaviorSubject.onNext(isAuthenticated())
     }
 
     override fun buildUri(authType: String): Uri =

@@ -84,6 +84,7 @@ class SignInTest : AppTest() {
         assertFalse(restarted.isAuthenticated())
         assertEquals(null, restarted.membership())
         assertEquals(false, restarted.authenticatedObservable.blockingFirst())
+        assertEquals("no user, no error", "", restarted.userObservable.blockingFirst())
     }
 
     @Test
@@ -106,6 +107,9 @@ class SignInTest : AppTest() {
         flow.awaitCount(1).assertValues(ShowMembershipPicker)
         auth.setMembership(Membership("m2"))
         flow.awaitDone(5, TimeUnit.SECONDS).assertResult(ShowMembershipPicker, done)
+
+        auth.clearMembership()
+        assertTrue("still signed in", auth.delayForAuthentication().blockingFirst())
     }
 
     @Test
