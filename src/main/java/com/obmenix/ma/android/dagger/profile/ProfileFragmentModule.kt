@@ -20,7 +20,7 @@ class ProfileFragmentModule {
 
         @JvmStatic
         @Provides
-        internal fun providesProfileReduxStore(profileReduxStore: ReduxMachine<ProfileState, PresenterAction>): ReduxStore<ProfileState, PresenterAction> =
-            ReduxStore(profileReduxStore)
+        internal fun providesProfileReduxStore(profileReducer: ReduxMachine<ProfileState, PresenterAction>): ReduxStore<ProfileState, PresenterAction> =
+            ReduxStore(profileReducer)
     }
 }

@@ -11,45 +11,44 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the profile ReduxStore. Despite its name, profileReduxStoreProvider yields the
- * ReduxMachine that the module turns into the store. Each get() asks that provider again and calls
- * the module again.
+ * Supplies the profile ReduxStore. profileReducerProvider yields the ReduxMachine that the module
+ * turns into the store. Each get() asks that provider again and calls the module again.
  */
 public final class ProfileFragmentModule_Companion_ProvidesProfileReduxStore$core_oak311ReleaseFactory implements Factory<ReduxStore<ProfileState, PresenterAction>> {
   private final ProfileFragmentModule.Companion module;
 
-  private final Provider<ReduxMachine<ProfileState, PresenterAction>> profileReduxStoreProvider;
+  private final Provider<ReduxMachine<ProfileState, PresenterAction>> profileReducerProvider;
 
   public ProfileFragmentModule_Companion_ProvidesProfileReduxStore$core_oak311ReleaseFactory(
       ProfileFragmentModule.Companion module,
-      Provider<ReduxMachine<ProfileState, PresenterAction>> profileReduxStoreProvider) {
+      Provider<ReduxMachine<ProfileState, PresenterAction>> profileReducerProvider) {
     this.module = module;
-    this.profileReduxStoreProvider = profileReduxStoreProvider;
+    this.profileReducerProvider = profileReducerProvider;
   }
 
   @Override
   public ReduxStore<ProfileState, PresenterAction> get() {
-    return provideInstance(module, profileReduxStoreProvider);
+    return provideInstance(module, profileReducerProvider);
   }
 
   public static ReduxStore<ProfileState, PresenterAction> provideInstance(
       ProfileFragmentModule.Companion module,
-      Provider<ReduxMachine<ProfileState, PresenterAction>> profileReduxStoreProvider) {
+      Provider<ReduxMachine<ProfileState, PresenterAction>> profileReducerProvider) {
     // The machine is resolved first and then passed in, so a failure inside that provider surfaces
     // from this get() call.
-    return proxyProvidesProfileReduxStore$core_oak311Release(module, profileReduxStoreProvider.get());
+    return proxyProvidesProfileReduxStore$core_oak311Release(module, profileReducerProvider.get());
   }
 
   public static ProfileFragmentModule_Companion_ProvidesProfileReduxStore$core_oak311ReleaseFactory create(
       ProfileFragmentModule.Companion module,
-      Provider<ReduxMachine<ProfileState, PresenterAction>> profileReduxStoreProvider) {
-    return new ProfileFragmentModule_Companion_ProvidesProfileReduxStore$core_oak311ReleaseFactory(module, profileReduxStoreProvider);
+      Provider<ReduxMachine<ProfileState, PresenterAction>> profileReducerProvider) {
+    return new ProfileFragmentModule_Companion_ProvidesProfileReduxStore$core_oak311ReleaseFactory(module, profileReducerProvider);
   }
 
   public static ReduxStore<ProfileState, PresenterAction> proxyProvidesProfileReduxStore$core_oak311Release(
       ProfileFragmentModule.Companion instance,
-      ReduxMachine<ProfileState, PresenterAction> profileReduxStore) {
+      ReduxMachine<ProfileState, PresenterAction> profileReducer) {
     // A null from providesProfileReduxStore throws NullPointerException with the message below.
-    return Preconditions.checkNotNull(instance.providesProfileReduxStore$core_oak311Release(profileReduxStore), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesProfileReduxStore$core_oak311Release(profileReducer), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -15,33 +15,33 @@ import javax.inject.Provider;
  * object is stored.
  */
 public final class ProfileFragmentModule_ProvidesProfileReduxStore$core_oak311ReleaseFactory implements Factory<ReduxStore<ProfileState, PresenterAction>> {
-  private final Provider<ReduxMachine<ProfileState, PresenterAction>> profileReduxStoreProvider;
+  private final Provider<ReduxMachine<ProfileState, PresenterAction>> profileReducerProvider;
 
   public ProfileFragmentModule_ProvidesProfileReduxStore$core_oak311ReleaseFactory(
-      Provider<ReduxMachine<ProfileState, PresenterAction>> profileReduxStoreProvider) {
-    this.profileReduxStoreProvider = profileReduxStoreProvider;
+      Provider<ReduxMachine<ProfileState, PresenterAction>> profileReducerProvider) {
+    this.profileReducerProvider = profileReducerProvider;
   }
 
   @Override
   public ReduxStore<ProfileState, PresenterAction> get() {
-    return provideInstance(profileReduxStoreProvider);
+    return provideInstance(profileReducerProvider);
   }
 
   public static ReduxStore<ProfileState, PresenterAction> provideInstance(
-      Provider<ReduxMachine<ProfileState, PresenterAction>> profileReduxStoreProvider) {
-    // profileReduxStoreProvider supplies the ReduxMachine argument, not a store. It is asked again
-    // on every call, so any reuse of the machine depends on that provider alone.
-    return proxyProvidesProfileReduxStore$core_oak311Release(profileReduxStoreProvider.get());
+      Provider<ReduxMachine<ProfileState, PresenterAction>> profileReducerProvider) {
+    // profileReducerProvider is asked again on every call, so any reuse of the machine depends on
+    // that provider alone.
+    return proxyProvidesProfileReduxStore$core_oak311Release(profileReducerProvider.get());
   }
 
   public static ProfileFragmentModule_ProvidesProfileReduxStore$core_oak311ReleaseFactory create(
-      Provider<ReduxMachine<ProfileState, PresenterAction>> profileReduxStoreProvider) {
-    return new ProfileFragmentModule_ProvidesProfileReduxStore$core_oak311ReleaseFactory(profileReduxStoreProvider);
+      Provider<ReduxMachine<ProfileState, PresenterAction>> profileReducerProvider) {
+    return new ProfileFragmentModule_ProvidesProfileReduxStore$core_oak311ReleaseFactory(profileReducerProvider);
   }
 
   public static ReduxStore<ProfileState, PresenterAction> proxyProvidesProfileReduxStore$core_oak311Release(
-      ReduxMachine<ProfileState, PresenterAction> profileReduxStore) {
+      ReduxMachine<ProfileState, PresenterAction> profileReducer) {
     // A null store fails here with NullPointerException.
-    return Preconditions.checkNotNull(ProfileFragmentModule.providesProfileReduxStore$core_oak311Release(profileReduxStore), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ProfileFragmentModule.providesProfileReduxStore$core_oak311Release(profileReducer), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
