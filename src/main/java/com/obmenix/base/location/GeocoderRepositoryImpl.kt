@@ -54,18 +54,18 @@ class GeocoderRepositoryImpl @Inject constructor(
     @SuppressLint("MissingPermission")
     override fun locationMaybe(scheduler: Scheduler): Maybe<Location> {
         val fallback: LatLng = placeProvider.getStartingLocation()
-        val uimaybe: Maybe<Location> = Maybe.just(LocationUtils.location(fallback))
+        val fallbackLocation: Maybe<Location> = Maybe.just(LocationUtils.location(fallback))
         // Takes the first high-accuracy fix. No fix within 7000 ms raises a timeout, and any error
         // resumes with the starting location instead.
         val maybeLocation: Maybe<Location> = rxLocation.location().updates(locationRequest)
             .timeout(7000, TimeUnit.MILLISECONDS, scheduler)
             .firstElement()
             .onErrorResumeNext(Function<Throwable, MaybeSource<out Location>> { _ ->
-                uimaybe
+                fallbackLocation
             })
         // If the location stream finishes without a fix, concat falls through to the starting
         // location, so the result is never empty.
-        return Maybe.concat(maybeLocation, uimaybe)
+        return Maybe.concat(maybeLocation, fallbackLocation)
             .firstElement()
     }
 
